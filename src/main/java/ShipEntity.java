@@ -1,0 +1,66 @@
+import java.awt.Rectangle;
+
+public class ShipEntity extends Entity {
+    private Game g;
+    protected boolean black = false;
+    private Rectangle hitbox;
+
+    public ShipEntity(Game g, String spriteName, int newX, int newY) {
+        super(spriteName, newX, newY);
+        this.g = g;
+        hitbox = new Rectangle((int) x, (int) y, sprite.getWidth(), sprite.getHeight());
+    }
+
+    public void move(long delta) {
+
+        // end movement if hit the side
+        if ((dx < 0) && (x < 10)) {
+            return;
+        }
+        if ((dx > 0) && (x > 1870)) {
+            return;
+        }
+
+        super.move(delta);
+        // Keeps the hitbox in line with the new position.
+        hitbox.setLocation((int) x, (int) y);
+    }
+    
+    public boolean getColour() {
+        return black;
+    }
+
+    public void setColour(boolean black) {
+        this.black = black;
+    }
+
+    /**
+     * Setters also move the hitbox so later collision checks use the new position.
+     */
+    public void setY(double y) {
+        this.y = y;
+        hitbox.setLocation((int) x, (int) y);
+    }
+
+    public void setX(double x) {
+        this.x = x;
+        hitbox.setLocation((int) x, (int) y);
+    }
+
+    /*
+     * Ship dies on hitting a platform of a different colour
+     */
+    public void collidedWith(Platform other) {
+        if (other instanceof Platform) {
+            Platform temp = (Platform) other;
+            // A platform of the same colour never kills the ship, whatever the vertical positions.
+            if (!((temp.black == black && y + sprite.getHeight() - other.getY() >= 0)
+                    || (temp.black == black && y - other.getY() < 0)))
+                g.notifyDeath();
+        }
+    }
+    
+    public void collidedWith(EndPortal other) {
+    	Game.state = -1;	
+    }
+}
