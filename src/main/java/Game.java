@@ -189,8 +189,9 @@ public class Game extends Canvas {
 
 		// create a few buttons
 		createMenu();
-		// Buttons are found by position in the list: 0-2 start screen, 3-9 first level menu, 10-15
-		// second level menu. Creating them in this order is what those index ranges depend on.
+		// Buttons are found by position in the list: 0-2 start screen, 3-7 first level menu, 10-13
+		// second level menu, each menu followed by the lose screen's restart and return (8-9, 14-15).
+		// Creating them in this order is what those index ranges depend on.
 		createFirstLevelMenu();
 		createSecondLevelMenu();
 		// start the game
@@ -205,6 +206,8 @@ public class Game extends Canvas {
     // create the player ship and put it in
 		ship = new ShipEntity(this,"red/run1.png",30,733); 
 		entities.add(ship);
+		// the new ship starts at rest, not with the fall speed of one that died in the air
+		shipYVelocity = 0;
 	}
 	
   private void initText() { 
@@ -897,7 +900,7 @@ public class Game extends Canvas {
     button = new Button(this,"sprites/next.jpg",1485,850,-3);
     buttons.add(button);
     // Built while lastState is still 0; the mouse handler later sets every restart button's id to
-    // the chosen level, and the lose screen's restart at index 8 uses that id.
+    // the chosen level, or 0 for the tutorial, and the lose screen's restart at index 8 uses that id.
     button = new Button(this,"sprites/restart.jpg",780,750,lastState);
     buttons.add(button);
     button = new Button(this,"sprites/return.jpg",780,600,-2);
@@ -1064,7 +1067,7 @@ public class Game extends Canvas {
                 if (upPressed) {jumps++;}
                 upPressed = false;
             }
-			if (e.getKeyCode() == KeyEvent.VK_SPACE && state >=0) {
+			if (e.getKeyCode() == KeyEvent.VK_SPACE) {
 				spacePressed = false;}
 		} 
 		
@@ -1096,6 +1099,8 @@ public class Game extends Canvas {
 	        }
 	        if (state == 0) {
 	        	lastState = state;
+	        	// so that the lose screen's restart reruns the tutorial
+	        	for (Button b : buttons) {if (b.getText().equals("sprites/restart.jpg")) {b.setId(lastState);}}
 	        	tutorial();
 	        	break;
 	        }
@@ -1108,7 +1113,7 @@ public class Game extends Canvas {
       // this menu would also start level one; the 300 ms clickDelay since the start-screen click
       // keeps that same event from falling through.
       if (state == -2 && (System.currentTimeMillis()-lastClick>= clickDelay)) {// first level menu
-        for (int i=3;i<=9;i++) {
+        for (int i=3;i<=7;i++) {
           Button butt = buttons.get(i);
           state = butt.isClicked(mouseX,mouseY);
           if (state > 0) {
@@ -1126,7 +1131,7 @@ public class Game extends Canvas {
       }
       
       if (state == -3 && (System.currentTimeMillis()-lastClick>= clickDelay)) {// second level menu
-        for (int i=10;i<=15;i++) {
+        for (int i=10;i<=13;i++) {
           Button butt = buttons.get(i);
           state = butt.isClicked(mouseX,mouseY);
           if (state > 0) {
