@@ -14,9 +14,8 @@ public class EndPortal {
 		this.x = x;
 		this.y = y;
 		sprite = SpriteStore.get().getSprite(spriteName);
-		// The hitbox is twice the sprite's size in each direction from the top-left corner, e.g. a
-		// 32x32 sprite gives 64x64.
-		hitbox = new Rectangle(x, y, sprite.getWidth() * 2, sprite.getHeight() * 2);
+		// The hitbox covers the drawn sprite.
+		hitbox = new Rectangle(x, y, sprite.getWidth(), sprite.getHeight());
 	}
 
 	public void draw(Graphics g) {

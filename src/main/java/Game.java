@@ -476,7 +476,7 @@ public class Game extends Canvas {
 	public void notifyWin() { 
 		// notification that the player has won
 		message = "The jocks are dead. Rex wins!";
-		state = -1;
+		state = -4;
 	}
 	
 	public void setGround(double groundY) { 
@@ -571,6 +571,7 @@ public class Game extends Canvas {
           message = "Press P to continue"; 
           g.drawString(message,(GAME_WIDTH-g.getFontMetrics().stringWidth(message))/2,490);
           strategy.show(); // update to buffer happens 
+          g.dispose();
           try {
             Thread.sleep(5);
           }
@@ -582,6 +583,7 @@ public class Game extends Canvas {
     	}
     	
     	if (tutorialPaused == 1) {
+    		g.dispose();
     		try {
             Thread.sleep(5);
           }
@@ -592,6 +594,9 @@ public class Game extends Canvas {
     		continue;
     	}
       
+      // startGame and tutorial rebuild the lists on the input thread, so the passes over them
+      // hold the game's lock
+      synchronized (this) {
       // only move objects if this is the tutorial or on a valid level
       if (state >= 0 && !gamePaused) {
     	for (int i=0;i<entities.size();i++) { 
@@ -640,6 +645,7 @@ public class Game extends Canvas {
         try {
             InputStream is = getClass().getResourceAsStream("fonts/ComingSoon-Regular.ttf");
             Font customFont = Font.createFont(Font.PLAIN, is);
+            is.close();
             Font sizedFont = customFont.deriveFont(Font.PLAIN, 25f);
             g.setFont(sizedFont);
 
@@ -737,6 +743,7 @@ public class Game extends Canvas {
       // remove any entity that has been marked for clear up
       entities.removeAll(removeEntities);
       removeEntities.clear();
+      }
       
       //Check if ship has hit ground for Game Over
       if (ship.getY() == groundY && state >=0) {notifyDeath();}
@@ -836,7 +843,7 @@ public class Game extends Canvas {
 	 * The loop moves the platform and portal objects themselves, so rebuilding them is what resets
 	 * a level's positions and puts the ship back at its start.
 	 */
-	private void startGame() { 
+	private synchronized void startGame() { 
 		// clear out any existing entities and intialise a new set
     entities.clear();
     walls.clear();
@@ -856,12 +863,14 @@ public class Game extends Canvas {
 
 	private void tutorial() {
         // clear out any existing entities and intialise a new set
+        synchronized (this) {
         entities.clear();
         walls.clear();
         
         initEntities();
         initPlatforms();
         initText();
+        }
             
         playSound("elevatorMusic.wav");
         
@@ -923,8 +932,8 @@ public class Game extends Canvas {
   
   public static synchronized void playSound(String ref) { 
 	    try {
-	        // A clip is only stopped and closed here while it is still running.
-	        if (bgMusic != null && bgMusic.isRunning()) {
+	        // The previous clip is stopped and closed, running or not, so it gives back its line.
+	        if (bgMusic != null) {
 	            bgMusic.stop();
 	            bgMusic.close();
 	        }
@@ -934,6 +943,7 @@ public class Game extends Canvas {
 	            AudioInputStream inputStream = AudioSystem.getAudioInputStream(url);
 	            bgMusic = AudioSystem.getClip();
 	            bgMusic.open(inputStream);
+	            inputStream.close();
 	            
 
 	        // FinalSong.wav always loops; elevatorMusic.wav loops only when state is already 0 or
@@ -997,6 +1007,7 @@ public class Game extends Canvas {
         InputStream is = getClass().getResourceAsStream("/fonts/ComingSoon-Regular.ttf");
         if (is != null) {
             java.awt.Font customFont = java.awt.Font.createFont(java.awt.Font.PLAIN, is);
+            is.close();
             java.awt.Font sizedFont = customFont.deriveFont(java.awt.Font.PLAIN, 25f);
             g.setFont(sizedFont);
         } else {

@@ -61,6 +61,6 @@ public class ShipEntity extends Entity {
     }
     
     public void collidedWith(EndPortal other) {
-    	Game.state = -1;	
+    	g.notifyWin();
     }
 }
