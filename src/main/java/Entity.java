@@ -107,7 +107,7 @@ public abstract class Entity {
     /**
      * Does nothing here; only subclasses that keep a colour override it.
      */
-    public void setColour(boolean b) {
+    public void setColour(boolean green) {
     }
     
     protected abstract boolean getColour();

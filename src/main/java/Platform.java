@@ -10,15 +10,15 @@ public class Platform {
 	Sprite sprite;
 	Rectangle hitbox;
 	// true for the green platforms; ShipEntity compares it with its own colour
-	boolean black;
+	boolean green;
 
-	public Platform(Game g, String spriteName, int x, int y, int height, int width, boolean black) {
+	public Platform(Game g, String spriteName, int x, int y, int height, int width, boolean green) {
 		this.g = g;
 		this.x = x;
 		this.y = y;
 		this.height = height;
 		this.width = width;
-		this.black = black;
+		this.green = green;
 		sprite = SpriteStore.get().getSprite(spriteName);
 		hitbox = new Rectangle(x, y, width, height);
 	}

@@ -2,7 +2,7 @@ import java.awt.Rectangle;
 
 public class ShipEntity extends Entity {
     private Game g;
-    protected boolean black = false;
+    protected boolean green = false;
     private Rectangle hitbox;
 
     public ShipEntity(Game g, String spriteName, int newX, int newY) {
@@ -27,11 +27,11 @@ public class ShipEntity extends Entity {
     }
     
     public boolean getColour() {
-        return black;
+        return green;
     }
 
-    public void setColour(boolean black) {
-        this.black = black;
+    public void setColour(boolean green) {
+        this.green = green;
     }
 
     /**
@@ -54,8 +54,8 @@ public class ShipEntity extends Entity {
         if (other instanceof Platform) {
             Platform temp = (Platform) other;
             // A platform of the same colour never kills the ship, whatever the vertical positions.
-            if (!((temp.black == black && y + sprite.getHeight() - other.getY() >= 0)
-                    || (temp.black == black && y - other.getY() < 0)))
+            if (!((temp.green == green && y + sprite.getHeight() - other.getY() >= 0)
+                    || (temp.green == green && y - other.getY() < 0)))
                 g.notifyDeath();
         }
     }

@@ -31,6 +31,6 @@ class LevelTest {
 		assertTrue(ends.get(0).getX() < endX);
 		assertEquals(1, Game.state);
 		assertEquals(634, Player.ship().getY());
-		assertFalse(first.black);
+		assertFalse(first.green);
 	}
 }
