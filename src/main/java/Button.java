@@ -2,7 +2,7 @@ import java.awt.Graphics;
 
 public class Button {
     
-    private String msg;
+    private String spriteName;
     private double x;
     private double y;
     private int id;
@@ -17,7 +17,7 @@ public class Button {
     
     public Button(Game g, String spriteName, double x, double y, int id){
         this.g = g;
-        msg = spriteName;
+        this.spriteName = spriteName;
         // Inserts "h" before the last four characters to name the hover sprite, e.g. "play.png"
         // becomes "playh.png"; a name shorter than four characters throws.
         index = spriteName.length() -4;
@@ -60,8 +60,8 @@ public class Button {
         this.id = id;   
     }
     
-    public String getText(){
-        return msg;
+    public String getSpriteName(){
+        return spriteName;
     }
     
     public int getWidth(){

@@ -1020,7 +1020,7 @@ public class Game extends Canvas {
     g.drawString("Jumps: "+jumps, 510, 600);
     g.drawString("Form Switches: "+switches,510,700);
     for (Button butt: buttons) {
-      if (butt.getText().equals("sprites/return.jpg") && butt.getId() == -2) {
+      if (butt.getSpriteName().equals("sprites/return.jpg") && butt.getId() == -2) {
         butt.draw(g);
       }
     }
@@ -1036,7 +1036,7 @@ public class Game extends Canvas {
     // Every restart and return button is drawn; both menus create them at the same positions,
     // 780,750 and 780,600, so they overlap.
     for (Button butt: buttons) {
-      if (butt.getText().equals("sprites/return.jpg") || butt.getText().equals("sprites/restart.jpg")) {
+      if (butt.getSpriteName().equals("sprites/return.jpg") || butt.getSpriteName().equals("sprites/restart.jpg")) {
         butt.draw(g);
       }
     }
@@ -1111,7 +1111,7 @@ public class Game extends Canvas {
 	        if (state == 0) {
 	        	lastState = state;
 	        	// so that the lose screen's restart reruns the tutorial
-	        	for (Button b : buttons) {if (b.getText().equals("sprites/restart.jpg")) {b.setId(lastState);}}
+	        	for (Button b : buttons) {if (b.getSpriteName().equals("sprites/restart.jpg")) {b.setId(lastState);}}
 	        	tutorial();
 	        	break;
 	        }
@@ -1130,7 +1130,7 @@ public class Game extends Canvas {
           if (state > 0) {
             lastState = state;
             for(int j=0;j<buttons.size();j++) {
-              if (buttons.get(j).getText().equals("sprites/restart.jpg")) {
+              if (buttons.get(j).getSpriteName().equals("sprites/restart.jpg")) {
                 buttons.get(j).setId(lastState);
               }
             }
@@ -1148,7 +1148,7 @@ public class Game extends Canvas {
           if (state > 0) {
             lastState = state;
             for(int j=0;j<buttons.size();j++) {
-              if (buttons.get(j).getText().equals("sprites/restart.jpg")) {
+              if (buttons.get(j).getSpriteName().equals("sprites/restart.jpg")) {
                 buttons.get(j).setId(lastState);
               }
             }
@@ -1161,7 +1161,7 @@ public class Game extends Canvas {
       
       if (state == -4) {// win screen
         for (Button butt : buttons) {
-          if (butt.getText().equals("sprites/return.jpg")) {
+          if (butt.getSpriteName().equals("sprites/return.jpg")) {
             state = butt.isClicked(mouseX,mouseY);
             if (state == -2) {playSound("FinalSong.wav");}
             break;
