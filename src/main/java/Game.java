@@ -212,14 +212,10 @@ public class Game extends Canvas {
 	
   private void initText() { 
     // the tutorial messages
-    message = "Press the up arrow key to jump, you can hold down the jump button to jump longer"; 
-    text.add(message);
-    message = "Press the p button to pause the game"; 
-    text.add(message);
-    message = "press the space button to switch colours, if you are the wrong colour on a platform you will die :("; 
-    text.add(message);
-    message = "Test it out a bit with these platforms"; 
-    text.add(message);
+    text.add("Press the up arrow key to jump, you can hold down the jump button to jump longer");
+    text.add("Press the p button to pause the game");
+    text.add("press the space button to switch colours, if you are the wrong colour on a platform you will die :(");
+    text.add("Test it out a bit with these platforms");
   }
 	
 	/**
@@ -600,7 +596,7 @@ public class Game extends Canvas {
       // only move objects if this is the tutorial or on a valid level
       if (state >= 0 && !gamePaused) {
     	for (int i=0;i<entities.size();i++) { 
-          Entity entity = (Entity) entities.get(i);     
+          Entity entity = entities.get(i);     
           entity.move(delta); 
           // Walls and the end portal step 30 px left per entity on each pass, not scaled by delta,
           // so scroll speed follows the frame rate; with only the ship in entities that is 30 px
@@ -662,12 +658,11 @@ public class Game extends Canvas {
     
       // loop through every entity and see if there is a collision between the player's ship and the other entities in the game
       for (int i=0;i<entities.size();i++) { 
-    	  Entity me = (Entity) entities.get(i);  
-        Platform him = new Platform(this,"sprites/red.jpg",1000,600,100,800,true);
+    	  Entity me = entities.get(i);  
         if (state >= 0) {
           // compare and resolve
           if (state>0) {
-            EndPortal end = (EndPortal)ends.get(state-1);
+            EndPortal end = ends.get(state-1);
             if (me.collidesWith(end)) { 
                 me.collidedWith(end); 
                 end.collidedWith(me);
@@ -675,8 +670,7 @@ public class Game extends Canvas {
           }
 
           if(state>=0) {
-            for (Platform wall :walls.get(state)) {//the wall
-              him = wall;
+            for (Platform him :walls.get(state)) {//the wall
               if (me.collidesWith(him)) { 
                 me.collidedWith(him); 
                 him.collidedWith(me); 
@@ -1006,14 +1000,14 @@ public class Game extends Canvas {
     try {
         InputStream is = getClass().getResourceAsStream("/fonts/ComingSoon-Regular.ttf");
         if (is != null) {
-            java.awt.Font customFont = java.awt.Font.createFont(java.awt.Font.PLAIN, is);
+            Font customFont = Font.createFont(Font.PLAIN, is);
             is.close();
-            java.awt.Font sizedFont = customFont.deriveFont(java.awt.Font.PLAIN, 25f);
+            Font sizedFont = customFont.deriveFont(Font.PLAIN, 25f);
             g.setFont(sizedFont);
         } else {
             System.err.println("Font not found!");
         }
-    } catch (IOException | java.awt.FontFormatException e) {
+    } catch (IOException | FontFormatException e) {
         e.printStackTrace();
     }
     g.drawString("Deaths: "+deaths, 510, 500);
@@ -1086,7 +1080,7 @@ public class Game extends Canvas {
 		public void keyTyped(KeyEvent e) { 
 			// get the key character which we will use to check if we have typed an ESC key
 			char keyChar =e.getKeyChar();  
-			if (keyChar == 27) {  //when keyChar ESC kills the game
+			if (keyChar == KeyEvent.VK_ESCAPE) {  //when keyChar ESC kills the game
 				System.exit(0);
       }
 		}
@@ -1209,7 +1203,7 @@ public class Game extends Canvas {
 		  }
 	
 	public static void main(String[] argv) {
-		Game g =new Game();
+		new Game();
 	}
 
 }

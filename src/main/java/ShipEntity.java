@@ -52,10 +52,9 @@ public class ShipEntity extends Entity {
      */
     public void collidedWith(Platform other) {
         if (other instanceof Platform) {
-            Platform temp = (Platform) other;
             // A platform of the same colour never kills the ship, whatever the vertical positions.
-            if (!((temp.green == green && y + sprite.getHeight() - other.getY() >= 0)
-                    || (temp.green == green && y - other.getY() < 0)))
+            if (!((other.green == green && y + sprite.getHeight() - other.getY() >= 0)
+                    || (other.green == green && y - other.getY() < 0)))
                 g.notifyDeath();
         }
     }
