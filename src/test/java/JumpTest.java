@@ -1,6 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
@@ -13,9 +12,7 @@ class JumpTest {
 		Player.click(960, 250);
 		// Up is held from the level's start: the jump lands back on the first platform only if it
 		// begins before that platform scrolls past the ship.
-		Player.robot.mouseMove(960, 250);
-		Player.robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-		Player.robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		Player.tap(960, 250);
 		Player.robot.keyPress(KeyEvent.VK_UP);
 		Player.waitFor("the lift", () -> Player.ship().getY() < 600);
 		Player.waitFor("the fuel to run out", () -> Player.<Integer>get("jetHealth") <= 0);

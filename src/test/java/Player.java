@@ -73,10 +73,15 @@ class Player {
 
 	/** A click; the pause after it lets the menus' 300 ms click delay pass. */
 	static void click(int x, int y) {
+		tap(x, y);
+		sleep(400);
+	}
+
+	/** A click with no pause after it. */
+	static void tap(int x, int y) {
 		robot.mouseMove(x, y);
 		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-		sleep(400);
 	}
 
 	/** Holds a key for a while: the game reads held keys once a frame. */
